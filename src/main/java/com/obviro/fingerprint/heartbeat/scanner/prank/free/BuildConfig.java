@@ -1,0 +1,5 @@
+package com.obviro.fingerprint.heartbeat.scanner.prank.free;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
