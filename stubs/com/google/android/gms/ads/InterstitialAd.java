@@ -1,0 +1,34 @@
+// Stand-in for Google's Mobile Ads interstitial, which is not rebuilt: a load makes an ad
+// ready at once; show() uses it up and closes it at once, as if the user had dismissed it.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	private AdListener adListener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
+	public void loadAd(AdRequest adRequest) {
+		loaded = true;
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		loaded = false;
+		adListener.onAdClosed();
+	}
+}
