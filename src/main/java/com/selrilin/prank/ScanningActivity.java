@@ -200,6 +200,10 @@ public class ScanningActivity extends Activity {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				
+				// A release's cancel lands here too, and ends no pass.
+				if (heart.getVisibility() != View.VISIBLE) {
+					return;
+				}
 				// Pass count: ends at 0 and 1 restart the bar; the end at 2 stops the scan and
 				// plays the end sound; the increment then makes 3.
 				if (finishCounter < 2) {

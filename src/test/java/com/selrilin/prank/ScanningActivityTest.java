@@ -39,7 +39,6 @@ public class ScanningActivityTest {
 		return shadowOf(activity.imgViewThumb.getDrawable()).getCreatedFromResId();
 	}
 
-	// Launches the screen that the scan screen started and returns the text of its view.
 	String openedText(Class<? extends Activity> screen, int textId) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -76,8 +75,10 @@ public class ScanningActivityTest {
 	}
 
 	@Test
-	public void releaseBeforeTheFirstPassEndsOpensNothing() {
+	public void releaseBeforeTheThirdPassEndsOpensNothing() {
 		touch(MotionEvent.ACTION_DOWN);
+		while (activity.finishCounter < 2 || !activity.imgViewBar.getAnimation().hasStarted())
+			shadowOf(activity.getMainLooper()).runOneTask();
 		touch(MotionEvent.ACTION_UP);
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(activity).getNextStartedActivity());
