@@ -166,6 +166,9 @@ public class ScanningActivity extends Activity {
 
 					// A new player is created on each press because release nulls the previous
 					// one.
+					if (eMediaPlayer != null) {
+						eMediaPlayer.release();
+					}
 					eMediaPlayer = MediaPlayer
 							.create(getApplicationContext(), R.raw.scaningsound);
 					
@@ -211,6 +214,7 @@ public class ScanningActivity extends Activity {
 					imgViewBar.startAnimation(animBar);
 				} else {
 					if (eMediaPlayer != null) {
+						endMediaPlayer.release();
 						endMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.end);
 						endMediaPlayer.start();
 						
