@@ -85,11 +85,11 @@ public class ScanningActivity extends Activity {
 		animBarBack = AnimationUtils.loadAnimation(this, R.anim.back);
 		animDown = AnimationUtils.loadAnimation(this, R.anim.down);
 		
-		imgViewThumb = (ImageView) findViewById(R.id.imageViewThumb);
-		imgViewBar = (ImageView) findViewById(R.id.imageViewBar);
-		heart = (ImageView) findViewById(R.id.heart);
+		imgViewThumb = findViewById(R.id.imageViewThumb);
+		imgViewBar = findViewById(R.id.imageViewBar);
+		heart = findViewById(R.id.heart);
 		
-		ImageView im = (ImageView) findViewById(R.id.imageView2);
+		ImageView im = findViewById(R.id.imageView2);
 
 		im.setOnClickListener(new View.OnClickListener() {
 
@@ -240,7 +240,7 @@ public class ScanningActivity extends Activity {
 	}
 	
 	public void InitAdmobBanner() {
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		adView.loadAd(adRequest);
