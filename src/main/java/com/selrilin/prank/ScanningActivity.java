@@ -89,9 +89,9 @@ public class ScanningActivity extends Activity {
 		imgViewBar = findViewById(R.id.imageViewBar);
 		heart = findViewById(R.id.heart);
 		
-		ImageView im = findViewById(R.id.imageView2);
+		ImageView imgViewHelp = findViewById(R.id.imageView2);
 
-		im.setOnClickListener(new View.OnClickListener() {
+		imgViewHelp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
