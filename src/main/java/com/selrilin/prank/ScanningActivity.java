@@ -36,7 +36,7 @@ public class ScanningActivity extends Activity {
 	TextView txtErrorDialog;
 	int finishCounter = 0;
 	
-	MediaPlayer eMediaPlayer = new MediaPlayer();
+	MediaPlayer scanMediaPlayer = new MediaPlayer();
 	MediaPlayer endMediaPlayer = new MediaPlayer();
 
 	private Animation animBar = null;
@@ -125,10 +125,10 @@ public class ScanningActivity extends Activity {
 					
 					// The bar's end listener may already have released and nulled the player, so
 					// check first to avoid a second stop or release.
-					if (eMediaPlayer != null) {
-						eMediaPlayer.stop();
-						eMediaPlayer.release();
-						eMediaPlayer = null;
+					if (scanMediaPlayer != null) {
+						scanMediaPlayer.stop();
+						scanMediaPlayer.release();
+						scanMediaPlayer = null;
 					}
 					
 					// Only a hold that outlasts three full bar passes reaches 3. Earlier releases
@@ -166,13 +166,13 @@ public class ScanningActivity extends Activity {
 
 					// A new player is created on each press because release nulls the previous
 					// one.
-					if (eMediaPlayer != null) {
-						eMediaPlayer.release();
+					if (scanMediaPlayer != null) {
+						scanMediaPlayer.release();
 					}
-					eMediaPlayer = MediaPlayer
+					scanMediaPlayer = MediaPlayer
 							.create(getApplicationContext(), R.raw.scaningsound);
 					
-					eMediaPlayer.start();
+					scanMediaPlayer.start();
 					
 					
 				}
@@ -213,14 +213,14 @@ public class ScanningActivity extends Activity {
 					imgViewBar.setAnimation(animBar);
 					imgViewBar.startAnimation(animBar);
 				} else {
-					if (eMediaPlayer != null) {
+					if (scanMediaPlayer != null) {
 						endMediaPlayer.release();
 						endMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.end);
 						endMediaPlayer.start();
 						
-						eMediaPlayer.stop();
-						eMediaPlayer.release();
-						eMediaPlayer = null;
+						scanMediaPlayer.stop();
+						scanMediaPlayer.release();
+						scanMediaPlayer = null;
 					}
 				}
 				

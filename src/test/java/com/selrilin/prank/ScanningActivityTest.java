@@ -51,11 +51,11 @@ public class ScanningActivityTest {
 		touch(MotionEvent.ACTION_DOWN);
 		assertEquals(View.VISIBLE, activity.heart.getVisibility());
 		assertEquals(R.drawable.finger_selector, padImage());
-		assertTrue(activity.eMediaPlayer.isPlaying());
+		assertTrue(activity.scanMediaPlayer.isPlaying());
 
 		ShadowLooper.idleMainLooper();
 		assertEquals(100, shadowOf(activity.getSystemService(android.os.Vibrator.class)).getMilliseconds());
-		assertNull(activity.eMediaPlayer);
+		assertNull(activity.scanMediaPlayer);
 		assertTrue(activity.endMediaPlayer.isPlaying());
 
 		touch(MotionEvent.ACTION_UP);
